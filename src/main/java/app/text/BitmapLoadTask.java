@@ -1,0 +1,76 @@
+package app.text;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * task to load an image in the background
+ */
+public class BitmapLoadTask extends AsyncTask {
+
+    public WeakReference<ImageView> imageViewRef;
+    public Map<String,Bitmap> bitmapCache;
+
+    /**
+     * @param imageView view where the bitmap should be injected
+     * @param cache     cache of already attempted loads
+     */
+    public BitmapLoadTask(ImageView imageView,Map<String,Bitmap> cache) {
+        imageViewRef = new WeakReference<>(imageView);
+        bitmapCache = cache;
+    }
+
+
+    @Override
+    public Object doInBackground(Object[] inputIDs) {
+
+        String url = ((String[])inputIDs)[0];
+        if (bitmapCache == null) {
+            bitmapCache = new HashMap<>();
+        }
+
+        Bitmap bitImg = null;
+
+        // check if we have already attempted to load this image
+        if (bitmapCache.containsKey(url)) {
+            bitImg = bitmapCache.get(url);
+        } else {
+            try {
+                bitImg = BitmapFactory.decodeStream(new URL(url).openStream());
+                bitmapCache.put(url,bitImg);
+            } catch (Exception e) {
+                Logger2.log.error(StringCipher.decode("",
+                        716, 30, 125) + url
+                        + StringCipher.decode("",
+                        746, 3, 106) + e.getMessage());
+            }
+        }
+        return bitImg;
+    }
+
+    @Override
+    public void onPostExecute(Object result) {
+        Bitmap bitImg = (Bitmap)result;
+
+        try {
+            Reference reference = imageViewRef;
+            if (null != reference) {
+                ImageView imgView = (ImageView) reference.get();
+                if (null != imgView) {
+                    imgView.setImageBitmap(bitImg);
+                }
+            }
+        } catch (Exception e) {
+            Logger2.log.error(StringCipher.decode("",
+                    749, 21, 77) + e.getMessage());
+        }
+    }
+}

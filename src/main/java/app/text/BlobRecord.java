@@ -1,0 +1,76 @@
+package app.text;
+
+import util.MessageBuilder;
+
+/**
+ * <b>BlobRecord</b> provides access to a blob record.
+ */
+public class BlobRecord extends BaseRecord {
+  public long offset;
+  public long length;
+  public int index;
+  public byte[] data;
+
+  public BlobRecord() {
+    flags = 8;
+  }
+
+  @Override
+  public String toString() {
+    return MessageBuilder.build(new StringBuilder().append(Messages.get("", 212, 19, 47)).append(offset).append("")
+        .append(offset + length >= 0L ? Messages.get("", 231, 10, 100) + length : "")
+        .append(Messages.get("", 241, 10, 66)).append(data.length),
+      hasIndex() ? Messages.get("", 251, 10, 30) : "", "");
+  }
+
+  public boolean hasLength() {
+    return (flags & 4) > 0;
+  }
+
+  @Override
+  public void read(DataStream buffer) {
+    offset = buffer.readVarLong((int[]) null);
+    length = hasLength() ? buffer.readVarLong((int[]) null) : 0L;
+    // bit 2 marks an explicit index; without it the index is -1
+    index = (flags & 2) > 0 ? (int) buffer.readVarLong((int[]) null) : -1;
+    if (index > 0) {
+      data = buffer.readBytes(index);
+    } else {
+      data = buffer.readRemainingBytes();
+    }
+  }
+
+  @Override
+  public void write(DataStream buffer) {
+    buffer.writeByte((byte) flags);
+    buffer.writeVarLong(offset);
+    if (length >= 0L) {
+      buffer.writeVarLong(length);
+    }
+    if (index >= 0) {
+      buffer.writeVarLong((long) index);
+    }
+    buffer.writeBytes(data);
+  }
+
+  public boolean hasIndex() {
+    return (flags & 1) > 0;
+  }
+
+  public BlobRecord(long offset, long length, int digestIndex, byte[] data, boolean hasIndex) {
+    this.offset = offset;
+    flags = 8;
+    if (length >= 0L) {
+      flags = 12;
+    }
+    if (digestIndex >= 0) {
+      flags |= 2;
+    }
+    if (hasIndex) {
+      flags |= 1;
+    }
+    this.length = length;
+    this.index = digestIndex;
+    this.data = data;
+  }
+}

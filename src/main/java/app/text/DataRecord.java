@@ -1,0 +1,40 @@
+package app.text;
+
+import util.StringConcat;
+
+/**
+ * Record holding a single long value.
+ */
+public class DataRecord extends BaseRecord {
+  public DataRecord() {
+    tag = 20;
+  }
+
+  @Override
+public String toString() {
+    return StringConcat.concat(new StringBuilder()
+        .append(Messages.text("", 352, 29, 41)), value, "");
+  }
+
+  public long value;
+
+  /**
+   * Creates a DataRecord.
+   * @param ivalue a long.
+   */
+  public DataRecord(final long ivalue) {
+    tag = 20;
+    value = ivalue;
+  }
+
+  @Override
+public void readFrom(final DataStream istream) {
+    value = istream.readLong((int[]) null);
+  }
+
+  @Override
+  public void writeTo(final DataStream wstream) {
+    wstream.writeByte((byte) 0x14);
+    wstream.writeLong(value);
+  }
+}

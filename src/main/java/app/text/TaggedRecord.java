@@ -1,0 +1,59 @@
+package app.text;
+
+import w.MessageBuilder;
+
+public 
+class TaggedRecord extends Message
+{
+   public  long   sequence = -1;
+   public  long   limit    = 0;
+   public  long   timeout  = 10;
+   
+   public 
+   TaggedRecord(){
+      super();
+      super.type = 4;
+   }
+   
+   @Override
+   public 
+   String toString()
+   {
+      final String x = MessageBuilder.build
+         (
+            "",
+            1003, 3, 116,
+            new StringBuilder()
+               .append(Strings.text("", 956, 24, 98 )).append(data.length)
+               .append(Strings.text("", 980, 23, 50 )).append(sequence)
+         );
+         String q = 
+         Strings.text("",    1006, 22, 114) + limit + 
+         Strings.text("",    1028, 26,  69) + timeout +
+         "";
+      return( x + q );
+   }     
+   
+   @Override
+   public 
+   void decode(){ 
+      DataStream u = new DataStream( data );
+      // The first value is the tag that selects which field follows.
+      long       r = u.readLong((int[]) null);
+      if (r == 6) sequence = u.readLong((int[]) null); else
+      if (r == 1) limit    = u.readLong((int[]) null); else
+      if (r == 7) timeout  = u.readLong((int[]) null);
+   }
+      
+   @Override
+   public 
+   void encode(){
+      DataStream s = new DataStream();
+      // Each field is written as a tag followed by its value.
+      if( sequence >= 0 ){ s.writeLong( 6 );  s.writeLong( sequence ); }
+      if( limit    >  0 ){ s.writeLong( 1 );  s.writeLong( limit    ); }
+      if( timeout  >  0 ){ s.writeLong( 7 );  s.writeLong( timeout  ); }
+      setData(s.toByteArray());         
+   }
+   
+}
