@@ -1,0 +1,3 @@
+package com.zentero.mobile.connect.provider
+
+enum class TransactionType { ASYNC }
