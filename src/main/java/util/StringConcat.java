@@ -1,0 +1,8 @@
+package util;
+
+/** Ends a message: appends the value and the suffix to the builder. */
+public final class StringConcat {
+    public static String concat(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+}
