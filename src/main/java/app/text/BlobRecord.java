@@ -12,7 +12,7 @@ public class BlobRecord extends BaseRecord {
   public byte[] data;
 
   public BlobRecord() {
-    flags = 8;
+    type = 8;
   }
 
   @Override
@@ -24,15 +24,15 @@ public class BlobRecord extends BaseRecord {
   }
 
   public boolean hasLength() {
-    return (flags & 4) > 0;
+    return (type & 4) > 0;
   }
 
   @Override
-  public void read(DataStream buffer) {
+  public void readFields(DataStream buffer) {
     offset = buffer.readVarLong((int[]) null);
     length = hasLength() ? buffer.readVarLong((int[]) null) : 0L;
     // bit 2 marks an explicit index; without it the index is -1
-    index = (flags & 2) > 0 ? (int) buffer.readVarLong((int[]) null) : -1;
+    index = (type & 2) > 0 ? (int) buffer.readVarLong((int[]) null) : -1;
     if (index > 0) {
       data = buffer.readBytes(index);
     } else {
@@ -41,8 +41,8 @@ public class BlobRecord extends BaseRecord {
   }
 
   @Override
-  public void write(DataStream buffer) {
-    buffer.writeByte((byte) flags);
+  public void writeFields(DataStream buffer) {
+    buffer.writeByte((byte) type);
     buffer.writeVarLong(offset);
     if (length >= 0L) {
       buffer.writeVarLong(length);
@@ -54,20 +54,20 @@ public class BlobRecord extends BaseRecord {
   }
 
   public boolean hasIndex() {
-    return (flags & 1) > 0;
+    return (type & 1) > 0;
   }
 
   public BlobRecord(long offset, long length, int digestIndex, byte[] data, boolean hasIndex) {
     this.offset = offset;
-    flags = 8;
+    type = 8;
     if (length >= 0L) {
-      flags = 12;
+      type = 12;
     }
     if (digestIndex >= 0) {
-      flags |= 2;
+      type |= 2;
     }
     if (hasIndex) {
-      flags |= 1;
+      type |= 1;
     }
     this.length = length;
     this.index = digestIndex;

@@ -7,7 +7,7 @@ import util.StringConcat;
  */
 public class DataRecord extends BaseRecord {
   public DataRecord() {
-    tag = 20;
+    type = 20;
   }
 
   @Override
@@ -23,17 +23,17 @@ public String toString() {
    * @param ivalue a long.
    */
   public DataRecord(final long ivalue) {
-    tag = 20;
+    type = 20;
     value = ivalue;
   }
 
   @Override
-public void readFrom(final DataStream istream) {
+public void readFields(final DataStream istream) {
     value = istream.readLong((int[]) null);
   }
 
   @Override
-  public void writeTo(final DataStream wstream) {
+  public void writeFields(final DataStream wstream) {
     wstream.writeByte((byte) 0x14);
     wstream.writeLong(value);
   }

@@ -12,13 +12,13 @@ public class LongValue extends BaseRecord {
     }
 
     @Override
-    public void writeTo(DataStream u) {
+    public void writeFields(DataStream u) {
         u.writeByte((byte) type);
         u.writeLong(value);
     }
 
     @Override
-    public void readFrom(DataStream u) {
+    public void readFields(DataStream u) {
         value = u.readLong((int[]) null);
     }
 

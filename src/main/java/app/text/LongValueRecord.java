@@ -28,5 +28,6 @@ public class LongValueRecord extends BaseRecord
     @Override
     public void writeFields(DataStream dstream) {
         dstream.writeByte((byte) 22);
+        dstream.writeLong(value);
     }
 }

@@ -38,11 +38,13 @@ class TaggedRecord extends Message
    public 
    void decode(){ 
       DataStream u = new DataStream( data );
-      // The first value is the tag that selects which field follows.
+      // Each field is a tag that selects it, followed by its value.
+      for (int i = 0; i < data.length; i += 16) {
       long       r = u.readLong((int[]) null);
       if (r == 6) sequence = u.readLong((int[]) null); else
       if (r == 1) limit    = u.readLong((int[]) null); else
       if (r == 7) timeout  = u.readLong((int[]) null);
+      }
    }
       
    @Override

@@ -25,6 +25,7 @@ public class TimedPayload extends BaseRecord {
 	public void writeFields(DataStream data) {
 		data.writeByte((byte)6);
 		data.writeLong(timestamp);
+		data.writeLong(payload.length);
 		data.writeBytes(payload);
 	}
 

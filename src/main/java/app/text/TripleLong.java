@@ -14,14 +14,14 @@ public class TripleLong extends BaseRecord {
 	}
 
 	@Override
-	public void read(DataStream stream) {
+	public void readFields(DataStream stream) {
 		firstValue = stream.readLong((int[]) null);
 		secondValue = stream.readLong((int[]) null);
 		thirdValue = stream.readLong((int[]) null);
 	}
 
 	@Override
-	public void write(DataStream stream) {
+	public void writeFields(DataStream stream) {
 		// record type tag, matching the value set in the constructors
 		stream.writeByte((byte) 4);
 		stream.writeLong(firstValue);

@@ -1,0 +1,7 @@
+package app.state;
+
+/** The kinds of item whose state a {@link ViewState} keeps. */
+public enum ItemKind {
+    LIST,
+    DETAIL
+}
