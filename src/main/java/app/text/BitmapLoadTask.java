@@ -32,7 +32,7 @@ public class BitmapLoadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] inputIDs) {
 
-        String url = ((String[])inputIDs)[0];
+        String url = (String) inputIDs[0];
         if (bitmapCache == null) {
             bitmapCache = new HashMap<>();
         }

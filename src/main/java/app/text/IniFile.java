@@ -34,7 +34,7 @@ public class IniFile {
     {
         // read a line to key (1st String) and value (2nd String)
         char[] trimCarryOvers = new char[] {' ', '\t'};
-        int n = line.indexOf("");
+        int n = line.indexOf("=");
         if (n<0) throw new AppException(null, 202,
                 Messages.get("", 96, 26, 36)+line);
         String[] kv = new String[] {
