@@ -60,7 +60,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
         }
 
         try {
-            val oppPaymentProvider = OppPaymentProvider(this, viewModel.paymentParams.providerMode)
+            val oppPaymentProvider = OppPaymentProvider(this, viewModel.getPaymentParams().providerMode)
             observeViewModel()
             viewModel.initViewModel(oppPaymentProvider)
         } catch (e: Exception) {
@@ -114,13 +114,13 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
     }
 
     private fun completeWithTransaction() {
-        finishWithResult(Activity.RESULT_OK, viewModel.transaction)
+        finishWithResult(Activity.RESULT_OK, viewModel.getTransaction())
     }
 
     private fun finishWithError(errorMessage: String) {
         finishWithResult(
             RESULT_CODE_ERROR,
-            if (viewModel.isTransactionInitialized()) viewModel.transaction else null,
+            if (viewModel.isTransactionInitialized()) viewModel.getTransaction() else null,
             PaymentError.getBraintreeError(errorMessage)
         )
     }
@@ -132,7 +132,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
         payPalClient = PayPalClient(
             this,
             clientToken,
-            Uri.parse(viewModel.paypalPayFastPaymentParams.config.appLinkReturnUrl),
+            Uri.parse(viewModel.getPaypalPayFastPaymentParams().config.appLinkReturnUrl),
             CheckoutHelper.getPaypalPayfastShopperResultUrl()
         )
         startPayPalCheckout()
@@ -140,7 +140,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
 
     private fun startPayPalCheckout() {
         // When no checkout request is held, no flow is started.
-        viewModel.paypalCheckoutRequest?.let {
+        viewModel.getPaypalCheckoutRequest()?.let {
             payPalClient.createPaymentAuthRequest(this, it) { paymentAuthRequest ->
                 handlePayPalAuthRequest(this, paymentAuthRequest)
             }
@@ -155,7 +155,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
 
         when (
             val result = payPalLauncher.handleReturnToApp(
-                PayPalPendingRequest.Started(viewModel.pendingRequestString),
+                PayPalPendingRequest.Started(viewModel.getPendingRequestString()),
                 intent
             )
         ) {
@@ -164,7 +164,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
                 tokenizePayPal(result)
                 // Cleared together with the intent data below, so a later onResume cannot feed the
                 // same return to the launcher again.
-                viewModel.pendingRequestString = ""
+                viewModel.setPendingRequestString("")
                 // The return data has been handled
                 intent.data = null
             }
@@ -188,14 +188,14 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
         venmoClient = VenmoClient(
             this,
             clientToken,
-            Uri.parse(viewModel.venmoPayFastPaymentParams.config.appLinkReturnUrl),
+            Uri.parse(viewModel.getVenmoPayFastPaymentParams().config.appLinkReturnUrl),
             CheckoutHelper.getPaypalPayfastShopperResultUrl()
         )
         initVenmoCheckout()
     }
 
     private fun initVenmoCheckout() {
-        viewModel.venmoCheckoutRequest?.let {
+        viewModel.getVenmoCheckoutRequest()?.let {
             venmoClient.createPaymentAuthRequest(this, it) { paymentAuthRequest ->
                 handleVenmoAuthRequest(this, paymentAuthRequest)
             }
@@ -207,7 +207,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
             finishWithError("Unexpected return error, venmoLauncher is null.")
             return
         }
-        val pendingRequest: VenmoPendingRequest.Started? = viewModel.venmoPendingRequest
+        val pendingRequest: VenmoPendingRequest.Started? = viewModel.getVenmoPendingRequest()
 
         // With no pending request, nothing has been launched yet, so the return is ignored and the
         // activity stays open.
@@ -220,7 +220,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
             }
             // Cleared after any outcome, so a repeated return is ignored instead of being
             // tokenized twice.
-            viewModel.venmoPendingRequest = null
+            viewModel.setVenmoPendingRequest(null)
         }
     }
 
@@ -235,7 +235,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
     /** Called after PayPal or Venmo tokenization succeeds. */
     private fun collectDeviceData(nonce: String) {
         // If no token has been delivered, a null value becomes an empty string.
-        val clientToken = viewModel.clientTokenLiveData.value.orEmpty()
+        val clientToken = viewModel.getClientTokenLiveData().value.orEmpty()
         val dataCollector = DataCollector(this, clientToken)
 
         dataCollector.collectDeviceData(
@@ -278,7 +278,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
     // ========================== Observers ==========================
 
     private fun observeViewModel() {
-        viewModel.clientTokenLiveData.observe(this) { clientToken ->
+        viewModel.getClientTokenLiveData().observe(this) { clientToken ->
             clientToken?.let {
                 // Null tokens are ignored. Each non-null emission builds a fresh launcher and
                 // client and starts checkout.
@@ -289,7 +289,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
             }
         }
 
-        viewModel.uiState.observe(this) { uiState ->
+        viewModel.getUiState().observe(this) { uiState ->
             if (uiState.onComplete) {
                 completeWithTransaction()
             } else {
@@ -321,8 +321,8 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
                         is PayPalPendingRequest.Started -> {
                             // Stored in the view model rather than the activity, so it survives
                             // recreation on configuration change and can be matched on return.
-                            activity.viewModel.pendingRequestString =
-                                request.pendingRequestString
+                            activity.viewModel.setPendingRequestString(
+                                request.pendingRequestString)
                         }
 
                         is PayPalPendingRequest.Failure ->
@@ -367,7 +367,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
                 is VenmoPaymentAuthRequest.ReadyToLaunch -> {
                     when (val request = activity.venmoLauncher.launch(activity, paymentAuthRequest)) {
                         is VenmoPendingRequest.Started ->
-                            activity.viewModel.venmoPendingRequest = request
+                            activity.viewModel.setVenmoPendingRequest(request)
 
                         is VenmoPendingRequest.Failure ->
                             activity.finishWithError("Failed to start PayPal flow: ${request.error.message}")

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class BraintreeProcessorViewModel(
+class BraintreeProcessorViewModel @JvmOverloads constructor(
     private val savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel(), ITransactionListener {
@@ -134,7 +134,7 @@ class BraintreeProcessorViewModel(
 
     fun getPaypalPayFastPaymentParams() = paypalPayFastPaymentParams
 
-    fun getPaypalTransaction(nonce: String, deviceData: String): Transaction {
+    fun getPaypalTransaction(nonce: String, deviceData: String?): Transaction {
         // These calls change the stored params in place, so each call overwrites the nonce and
         // device data from the previous one.
         paypalPayFastPaymentParams.config.nonce = nonce
@@ -169,7 +169,7 @@ class BraintreeProcessorViewModel(
 
     fun getVenmoPendingRequest() = venmoPendingRequest
 
-    fun getVenmoTransaction(nonce: String, deviceData: String): Transaction {
+    fun getVenmoTransaction(nonce: String, deviceData: String?): Transaction {
         venmoPayFastPaymentParams.config.nonce = nonce
         venmoPayFastPaymentParams.config.deviceData = deviceData
 
