@@ -1,6 +1,6 @@
 // Stand-in for the Braintree Android SDK 5 (Maven Central serves only 4.x, another API): the PayPal
 // checkout request and the values set on it, with the members this library calls. Of the positional
-// constructor arguments the callers leave null or false, none is kept.
+// constructor arguments, only the amount is kept.
 @file:Suppress("UNUSED_PARAMETER")
 
 package com.braintreepayments.api.paypal
@@ -9,10 +9,10 @@ import com.braintreepayments.api.core.PostalAddress
 
 class PayPalCheckoutRequest(
     val amount: String,
-    val hasUserLocationConsent: Boolean,
+    hasUserLocationConsent: Boolean,
     a3: Any?, a4: Any?, a5: Any?,
     a6: Boolean, a7: Boolean,
-    val isVaultRequested: Boolean,
+    isVaultRequested: Boolean,
     a9: Any?, a10: Any?, a11: Any?, a12: Any?,
     a13: Any?, a14: Boolean,
     a15: Boolean, a16: Any?, a17: Any?,

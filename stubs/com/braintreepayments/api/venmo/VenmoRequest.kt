@@ -1,15 +1,15 @@
 // Stand-in for the Braintree Android SDK 5 (Maven Central serves only 4.x, another API): the Venmo
 // request and the values set on it, with the members this library calls. Of the positional
-// constructor arguments the callers leave null or false, none is kept.
+// constructor arguments, only the amount is kept.
 @file:Suppress("UNUSED_PARAMETER")
 
 package com.braintreepayments.api.venmo
 
 class VenmoRequest(
-    val paymentMethodUsage: VenmoPaymentMethodUsage,
+    paymentMethodUsage: VenmoPaymentMethodUsage,
     a2: Any?, a3: Boolean,
-    a4: Any?, val displayName: String?, val hasUserLocationConsent: Boolean,
-    val isVaultRequested: Boolean, val amount: String?,
+    a4: Any?, displayName: String?, hasUserLocationConsent: Boolean,
+    isVaultRequested: Boolean, val amount: String?,
     a9: Any?, a10: Any?, a11: Any?, a12: Any?, a13: Boolean
 ) {
     var lineItems: ArrayList<VenmoLineItem>? = null
