@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
 /**
@@ -111,7 +111,7 @@ public final class OppFragmentPaytoPaymentInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached even when attaching, so the parent still supplies layout params for the
     // root while the add happens explicitly below.
-    View root = inflater.inflate(ResourceIds.layout.opp_fragment_payto_payment_info, parent, false);
+    View root = inflater.inflate(R.layout.opp_fragment_payto_payment_info, parent, false);
     // attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -126,7 +126,7 @@ public final class OppFragmentPaytoPaymentInfoBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the ID that was not found.
     // Only a complete set of views reaches the return inside.
     missingId: {
-      id = ResourceIds.id.account_container;
+      id = R.id.account_container;
       View accountContainer = ViewBindings.findChildViewById(rootView, id);
       if (accountContainer == null) {
         break missingId;
@@ -135,27 +135,27 @@ public final class OppFragmentPaytoPaymentInfoBinding implements ViewBinding {
       // own missing children before the later IDs here are checked.
       PaytoPaymentInfoAccountNumberLayoutBinding binding_accountContainer = PaytoPaymentInfoAccountNumberLayoutBinding.bind(accountContainer);
 
-      id = ResourceIds.id.email_container;
+      id = R.id.email_container;
       View emailContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailContainer == null) {
         break missingId;
       }
       PaytoPaymentInfoEmailLayoutBinding binding_emailContainer = PaytoPaymentInfoEmailLayoutBinding.bind(emailContainer);
 
-      id = ResourceIds.id.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       OppLayoutActionbarBinding binding_header = OppLayoutActionbarBinding.bind(header);
 
-      id = ResourceIds.id.overlap_view;
+      id = R.id.overlap_view;
       View overlapView = ViewBindings.findChildViewById(rootView, id);
       if (overlapView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.pay_id_spinner;
+      id = R.id.pay_id_spinner;
       // The generic lookup is cast to the declared type, so a view with this ID but another class
       // fails with ClassCastException, not with the missing-ID error.
       AppCompatSpinner payIdSpinner = ViewBindings.findChildViewById(rootView, id);
@@ -163,52 +163,52 @@ public final class OppFragmentPaytoPaymentInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.id.pay_to_logo;
+      id = R.id.pay_to_logo;
       ImageView payToLogo = ViewBindings.findChildViewById(rootView, id);
       if (payToLogo == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.payment_button_layout;
+      id = R.id.payment_button_layout;
       View paymentButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentButtonLayout == null) {
         break missingId;
       }
       OppLayoutCheckoutPaybuttonBinding binding_paymentButtonLayout = OppLayoutCheckoutPaybuttonBinding.bind(paymentButtonLayout);
 
-      id = ResourceIds.id.payment_info_header;
+      id = R.id.payment_info_header;
       View paymentInfoHeader = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoHeader == null) {
         break missingId;
       }
       OppLayoutPaymentInfoHeaderBinding binding_paymentInfoHeader = OppLayoutPaymentInfoHeaderBinding.bind(paymentInfoHeader);
 
-      id = ResourceIds.id.payment_info_scroll_view;
+      id = R.id.payment_info_scroll_view;
       ScrollView paymentInfoScrollView = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoScrollView == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.payment_title_label;
+      id = R.id.payment_title_label;
       CheckoutTextView paymentTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (paymentTitleLabel == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.phone_number_container;
+      id = R.id.phone_number_container;
       View phoneNumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberContainer == null) {
         break missingId;
       }
       PaytoPaymentInfoPhoneNumberLayoutBinding binding_phoneNumberContainer = PaytoPaymentInfoPhoneNumberLayoutBinding.bind(phoneNumberContainer);
 
-      id = ResourceIds.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progress_text;
+      id = R.id.progress_text;
       CheckoutTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;

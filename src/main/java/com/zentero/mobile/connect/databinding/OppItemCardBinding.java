@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 
 /**
  * Typed references to the card item layout's image and progress bar, under a RelativeLayout root.
@@ -50,7 +50,7 @@ public final class OppItemCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent's layout params still apply, then added explicitly.
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(ResourceIds.layout.opp_item_card, parent, false);
+    View root = inflater.inflate(R.layout.opp_item_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class OppItemCardBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = ResourceIds.id.grouped_cards_item_image;
+      id = R.id.grouped_cards_item_image;
       ImageView groupedCardsItemImage = ViewBindings.findChildViewById(rootView, id);
       if (groupedCardsItemImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.loading_panel;
+      id = R.id.loading_panel;
       ProgressBar loadingPanel = ViewBindings.findChildViewById(rootView, id);
       if (loadingPanel == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.InputLayout;
 
 /**
@@ -49,7 +49,7 @@ public final class PaytoPaymentInfoAccountNumberLayoutBinding implements ViewBin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so root is this layout's ConstraintLayout even when a parent is
     // given.
-    View root = inflater.inflate(ResourceIds.layout.payto_payment_info_account_number_layout, parent, false);
+    View root = inflater.inflate(R.layout.payto_payment_info_account_number_layout, parent, false);
     // parent must be non-null here; a null parent with attachToParent true throws.
     if (attachToParent) {
       parent.addView(root);
@@ -64,13 +64,13 @@ public final class PaytoPaymentInfoAccountNumberLayoutBinding implements ViewBin
     missingId: {
       // Views are checked in order; id keeps the last one tried, so the exception names the first
       // missing view.
-      id = ResourceIds.id.account_number_input_layout;
+      id = R.id.account_number_input_layout;
       InputLayout accountNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (accountNumberInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.bsb_input_layout;
+      id = R.id.bsb_input_layout;
       InputLayout bsbInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (bsbInputLayout == null) {
         break missingId;

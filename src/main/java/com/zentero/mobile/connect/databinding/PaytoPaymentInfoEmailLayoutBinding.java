@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.InputLayout;
 
 /**
@@ -45,7 +45,7 @@ public final class PaytoPaymentInfoEmailLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as this layout's own view, which bind casts; attaching is done
     // below.
-    View root = inflater.inflate(ResourceIds.layout.payto_payment_info_email_layout, parent, false);
+    View root = inflater.inflate(R.layout.payto_payment_info_email_layout, parent, false);
     // A null parent with attachToParent true throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +55,7 @@ public final class PaytoPaymentInfoEmailLayoutBinding implements ViewBinding {
 
   @NonNull
   public static PaytoPaymentInfoEmailLayoutBinding bind(@NonNull View rootView) {
-    int id = ResourceIds.id.email_input_layout;
+    int id = R.id.email_input_layout;
     InputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
     if (emailInputLayout == null) {
       // The message carries the full resource name of the missing ID.

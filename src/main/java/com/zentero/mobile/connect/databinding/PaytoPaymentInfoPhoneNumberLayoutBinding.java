@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.InputLayout;
 
 /**
@@ -56,7 +56,7 @@ public final class PaytoPaymentInfoPhoneNumberLayoutBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so root is always this layout's own view; bind depends on that
     // for its ConstraintLayout cast.
-    View root = inflater.inflate(ResourceIds.layout.payto_payment_info_phone_number_layout, parent, false);
+    View root = inflater.inflate(R.layout.payto_payment_info_phone_number_layout, parent, false);
     // parent must be non-null when attachToParent is true, else addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -71,19 +71,19 @@ public final class PaytoPaymentInfoPhoneNumberLayoutBinding implements ViewBindi
     missingId: {
       // Lookups run in this order and stop at the first miss; id then still holds that view's ID
       // for the message.
-      id = ResourceIds.id.country_code_and_phone_number;
+      id = R.id.country_code_and_phone_number;
       LinearLayout countryCodeAndPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeAndPhoneNumber == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.country_code_input_layout;
+      id = R.id.country_code_input_layout;
       InputLayout countryCodeInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryCodeInputLayout == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.phone_number_input_layout;
+      id = R.id.phone_number_input_layout;
       InputLayout phoneNumberInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberInputLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 import com.zentero.mobile.connect.checkout.dialog.view.CheckoutTextView;
 
 /**
@@ -56,7 +56,7 @@ public final class ZenteroProcessingFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as this layout's own root, which bind casts to
     // ConstraintLayout; attaching happens below.
-    View root = inflater.inflate(ResourceIds.layout.zentero_processing_fragment, parent, false);
+    View root = inflater.inflate(R.layout.zentero_processing_fragment, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +70,7 @@ public final class ZenteroProcessingFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // id always holds the view being looked up, so after a break it names the missing one.
-      id = ResourceIds.id.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class ZenteroProcessingFragmentBinding implements ViewBinding {
       // The header is wrapped in its own binding before the remaining views are checked.
       OppLayoutActionbarBinding binding_header = OppLayoutActionbarBinding.bind(header);
 
-      id = ResourceIds.id.processing_text;
+      id = R.id.processing_text;
       CheckoutTextView processingText = ViewBindings.findChildViewById(rootView, id);
       if (processingText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zentero.mobile.connect.ResourceIds;
+import com.zentero.mobile.connect.R;
 
 /**
  * Binding for a layout whose one required child is a FragmentContainerView.
@@ -46,7 +46,7 @@ public final class ZenteroUiComponentContainerFragmentBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is the layout root, not parent; bind relies on
     // that when casting.
-    View root = inflater.inflate(ResourceIds.layout.zentero_ui_component_container_fragment, parent, false);
+    View root = inflater.inflate(R.layout.zentero_ui_component_container_fragment, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -56,7 +56,7 @@ public final class ZenteroUiComponentContainerFragmentBinding implements ViewBin
 
   @NonNull
   public static ZenteroUiComponentContainerFragmentBinding bind(@NonNull View rootView) {
-    int id = ResourceIds.id.ui_component_container;
+    int id = R.id.ui_component_container;
     FragmentContainerView uiComponentContainer = ViewBindings.findChildViewById(rootView, id);
     if (uiComponentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
