@@ -3,7 +3,8 @@
  * small HTTP server on loopback that keeps its own checkouts, PayTo statuses and Paze callbacks and
  * answers from them.
  *
- * Run:  java stubs/paymentserver/PaymentServer.java PORT      (tests: PaymentServer.start(0))
+ * Run:  java stubs/paymentserver/PaymentServer.java PORT      (in-process: PaymentServer.start(0), where
+ *       createCheckout and setPayToStatus do what the two POSTs below do)
  * and point HttpUtils at it: -Dzentero.server.test=http://127.0.0.1:PORT (zentero.server.live likewise).
  *
  *   POST /checkouts  body amount=10.00&currency=EUR   201, the new checkout id as text
@@ -36,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PaymentServer {
 
-    private final Map<String, Map<String, String>> checkouts = new ConcurrentHashMap<>();
+    private final Map<String, String[]> checkouts = new ConcurrentHashMap<>();   // id: amount, currency
     private final Map<String, String> payToStatuses = new ConcurrentHashMap<>();
     private final List<String> pazeCallbacks = new CopyOnWriteArrayList<>();
     private final HttpServer server;
@@ -68,6 +69,18 @@ public class PaymentServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Creates a checkout and gives its id. */
+    public String createCheckout(String amount, String currency) {
+        String id = UUID.randomUUID().toString();
+        checkouts.put(id, new String[] {amount, currency});
+        return id;
+    }
+
+    /** Sets the PayTo status of a transaction; until then it is pending. */
+    public void setPayToStatus(String txId, String status) {
+        payToStatuses.put(txId, status);
+    }
+
     /** The queries the Paze callback was sent, oldest first. */
     public List<String> pazeCallbacks() {
         return pazeCallbacks;
@@ -80,12 +93,11 @@ public class PaymentServer {
     private void checkout(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");   // "", "checkouts", id, "braintree"
         if (exchange.getRequestMethod().equals("POST") && path.length == 2) {
-            String id = UUID.randomUUID().toString();
-            checkouts.put(id, query(body(exchange)));
-            send(exchange, 201, id);
+            Map<String, String> form = query(body(exchange));
+            send(exchange, 201, createCheckout(form.get("amount"), form.get("currency")));
             return;
         }
-        Map<String, String> checkout = path.length == 4 && path[3].equals("braintree") ? checkouts.get(path[2]) : null;
+        String[] checkout = path.length == 4 && path[3].equals("braintree") ? checkouts.get(path[2]) : null;
         if (checkout == null) {
             send(exchange, 404, "no such checkout");
             return;
@@ -93,14 +105,14 @@ public class PaymentServer {
         String brand = query(exchange.getRequestURI().getRawQuery()).get("paymentBrand");
         String token = Base64.getEncoder().encodeToString(
                 (path[2] + ":" + brand + ":" + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
-        send(exchange, 200, "{\"amount\":" + json(checkout.get("amount")) + ",\"currency\":"
-                + json(checkout.get("currency")) + ",\"clientToken\":" + json(token) + "}");
+        send(exchange, 200, "{\"amount\":" + json(checkout[0]) + ",\"currency\":" + json(checkout[1])
+                + ",\"clientToken\":" + json(token) + "}");
     }
 
     private void payToStatus(HttpExchange exchange) throws IOException {
         String txId = query(exchange.getRequestURI().getRawQuery()).get("txId");
         if (exchange.getRequestMethod().equals("POST")) {
-            payToStatuses.put(txId, body(exchange).trim());
+            setPayToStatus(txId, body(exchange).trim());
             send(exchange, 204, null);
         } else {
             send(exchange, 200, payToStatuses.getOrDefault(txId, "pending"));
