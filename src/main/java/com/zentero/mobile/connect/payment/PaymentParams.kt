@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.zentero.mobile.connect.provider.ProviderMode
 
 /**
- * The checkout and brand a payment is made for. Brand params extend it and write their own fields
- * after these.
+ * The checkout and brand a payment is made for. Brand params that travel in a Transaction write
+ * their own fields after these.
  */
 open class PaymentParams(val checkoutId: String, val paymentBrand: String) : Parcelable {
 
