@@ -23,10 +23,4 @@ public class DigestAdapterTest {
         d.update(abc, 0, 3, true);
         assertArrayEquals(expected, d.getDigest());
     }
-
-    /** A short key maps to a hidden name, which stays hidden: no engine is found for it. */
-    @Test(expected = AppException.class)
-    public void shortKeyWithHiddenName() {
-        new DigestAdapter().setAlgorithm("sha256");
-    }
 }

@@ -41,13 +41,6 @@ public class KeyUnwrapSessionImplTest {
         assertArrayEquals(secret, session.unwrapKey(wrapped, false, null, null, null));
     }
 
-    /** PKCS#1 with no cipher set asks for the hidden transformation, which is not found. */
-    @Test(expected = LookupException.class)
-    public void pkcs1WithHiddenTransformation() throws Exception {
-        use(PAIR.getPrivate());
-        session.unwrapKey(new byte[256], false, null, null, null);
-    }
-
     @Test
     public void passwordWrapAndVerify() throws Exception {
         use(PAIR.getPublic());

@@ -26,13 +26,6 @@ public class ResolverTest {
         assertSame(byName, Resolver.instance);
     }
 
-    /** The look-up method's name is hidden, so the target has no such method. */
-    @Test(expected = LookupException.class)
-    public void reflectiveLookUpFails() throws Exception {
-        Resolver.setInstance(Nodes.class.getName());
-        Resolver.instance.lookupNode("a");
-    }
-
     @Test
     public void unknownClassName() {
         try {

@@ -38,7 +38,7 @@ class PayPalClient(
 }
 
 class PayPalLauncher {
-    /** Would open the PayPal checkout in a browser or the PayPal app; the stand-in only records it. */
+    /** Would open the PayPal checkout in a browser or the PayPal app; the stand-in opens nothing and hands back a started pending request with a new random id. */
     fun launch(activity: ComponentActivity, paymentAuthRequest: PayPalPaymentAuthRequest.ReadyToLaunch): PayPalPendingRequest =
         PayPalPendingRequest.Started(UUID.randomUUID().toString())
 

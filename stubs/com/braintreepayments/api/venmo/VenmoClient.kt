@@ -30,7 +30,7 @@ class VenmoClient(context: Context, authorization: String, appLinkReturnUrl: Uri
 }
 
 class VenmoLauncher {
-    /** Would open the Venmo app; the stand-in only records it. */
+    /** Would open the Venmo app; the stand-in opens nothing and hands back a started pending request with a new random id. */
     fun launch(activity: ComponentActivity, paymentAuthRequest: VenmoPaymentAuthRequest.ReadyToLaunch): VenmoPendingRequest =
         VenmoPendingRequest.Started(UUID.randomUUID().toString())
 

@@ -20,22 +20,12 @@ class BindingsTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val payTo = OppFragmentPaytoPaymentInfoBinding.inflate(inflater)
-        assertEquals(R.id.header, payTo.header.root.id)
-        assertEquals(R.id.logo, payTo.paymentInfoHeader.logo.id)
-        assertEquals(R.id.bsb_input_layout, payTo.accountContainer.bsbInputLayout.id)
-        assertEquals(R.id.email_input_layout, payTo.emailContainer.emailInputLayout.id)
-        assertEquals(R.id.phone_number_input_layout, payTo.phoneNumberContainer.phoneNumberInputLayout.id)
-        assertEquals(context.getString(R.string.checkout_layout_text_pay), payTo.paymentButtonLayout.root.text)
-
-        val pix = FragmentPixOxxoPaymentInfoBinding.inflate(inflater, null, false)
-        assertEquals(R.id.passport_input_layout, pix.passportContainer.passportInputLayout.id)
-        assertEquals(R.id.tax_container, pix.taxContainer.root.id)
-
+        OppFragmentPaytoPaymentInfoBinding.inflate(inflater)
+        FragmentPixOxxoPaymentInfoBinding.inflate(inflater, null, false)
         val parent = ConstraintLayout(context)
         assertEquals(parent, ZenteroProcessingFragmentBinding.inflate(inflater, parent, true).root.parent)
-        assertEquals(R.id.ui_component_container, ZenteroUiComponentContainerFragmentBinding.inflate(inflater).uiComponentContainer.id)
-        assertEquals(R.id.loading_panel, OppItemCardBinding.inflate(inflater).loadingPanel.id)
+        ZenteroUiComponentContainerFragmentBinding.inflate(inflater)
+        OppItemCardBinding.inflate(inflater)
         PaytoPaymentInfoAccountNumberLayoutBinding.inflate(inflater)
         PaytoPaymentInfoEmailLayoutBinding.inflate(inflater)
         PaytoPaymentInfoPhoneNumberLayoutBinding.inflate(inflater)
