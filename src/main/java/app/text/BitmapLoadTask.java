@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -43,8 +44,8 @@ public class BitmapLoadTask extends AsyncTask {
         if (bitmapCache.containsKey(url)) {
             bitImg = bitmapCache.get(url);
         } else {
-            try {
-                bitImg = BitmapFactory.decodeStream(new URL(url).openStream());
+            try (InputStream stream = new URL(url).openStream()) {
+                bitImg = BitmapFactory.decodeStream(stream);
                 bitmapCache.put(url,bitImg);
             } catch (Exception e) {
                 Logger2.log.error(StringCipher.decode("",

@@ -44,7 +44,7 @@ public class BlobRecord extends BaseRecord {
   public void writeFields(DataStream buffer) {
     buffer.writeByte((byte) type);
     buffer.writeVarLong(offset);
-    if (length >= 0L) {
+    if (hasLength()) {
       buffer.writeVarLong(length);
     }
     if (index >= 0) {

@@ -36,7 +36,8 @@ class RecordsTest {
 
     @Test
     fun blobRecordWithoutLengthAndWithIndexZero() {
-        readBack(BlobRecord(-1, -1, 0, byteArrayOf(6), false), BlobRecord()).run {
+        // Read back twice: a record read without the length flag writes no length either.
+        readBack(readBack(BlobRecord(-1, -1, 0, byteArrayOf(6), false), BlobRecord()), BlobRecord()).run {
             assertFalse(hasLength() || hasIndex())
             assertEquals(listOf(-1L, 0L), listOf(offset, index.toLong()))
             assertArrayEquals(byteArrayOf(6), data)
