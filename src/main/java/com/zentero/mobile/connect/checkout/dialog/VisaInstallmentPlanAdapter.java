@@ -119,9 +119,15 @@ public class VisaInstallmentPlanAdapter
                 R.string.visa_installment_number_of_months, plan.getNumberOfInstallments());
         planViewHolder.installmentsText.setText(planDescription);
 
+        // Cleared first, so a recycled row keeps no figures of the plan it showed before.
+        planViewHolder.perMonthCostText.setText("");
+        planViewHolder.monthlyRateText.setText("");
+        planViewHolder.processingFeeText.setText("");
         Optional.ofNullable(plan.getCostInfo())
                 .ifPresent(costInfo -> fillCostFields(planViewHolder, plan, costInfo));
 
+        // A listener left from an earlier bind must not see the checked state set here.
+        planViewHolder.termsCheckBox.setOnCheckedChangeListener(null);
         // The error visibility set here is replaced further down, where the isSelected branch
         // decides the final state.
         if (termsChecked) {

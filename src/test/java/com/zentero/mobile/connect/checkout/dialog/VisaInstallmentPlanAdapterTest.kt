@@ -106,7 +106,8 @@ class VisaInstallmentPlanAdapterTest {
 
     @Test
     fun planWithoutCurrencyOrCostInfoShowsNoCosts() {
-        show(VisaPlan(1, null, null), plan(3, null, "41.00", "9.5", "1.50", "A"), VisaPlan(6, null, null))
+        show(VisaPlan(1, null, null), plan(3, null, "41.00", "9.5", "1.50", "A"), VisaPlan(6, null, null),
+            plan(9, "USD", "14.00", "8", "1.00"))
 
         assertEquals("", text(0, R.id.tvPerMonthInstallmentCost))
         assertEquals("Pay in full, ", row(0).contentDescription)
@@ -114,5 +115,10 @@ class VisaInstallmentPlanAdapterTest {
         assertEquals("", text(2, R.id.tvMonthlyRate))
         assertEquals("3 months installment plan, 9.5% APR, A", row(2).contentDescription)
         assertEquals("6 months installment plan, ", row(3).contentDescription)
+        // The row of the plan with costs, recycled for the plan without, keeps none of them.
+        val recycled = list.findViewHolderForAdapterPosition(4)!!
+        adapter.onBindViewHolder(recycled, 3)
+        assertEquals(listOf("", "", ""), listOf(R.id.tvPerMonthInstallmentCost, R.id.tvMonthlyRate, R.id.tvProcessingFee)
+            .map { recycled.itemView.requireViewById<TextView>(it).text.toString() })
     }
 }

@@ -56,6 +56,8 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
         super.onCreate(savedInstanceState)
 
         if (!viewModel.isPayfastAvailable() && !viewModel.isTransactionInitialized()) {
+            // isPayfastAvailable has reported the missing dependency; its ui state finishes the activity.
+            observeViewModel()
             return
         }
 
@@ -135,7 +137,8 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
             Uri.parse(viewModel.getPaypalPayFastPaymentParams().config.appLinkReturnUrl),
             CheckoutHelper.getPaypalPayfastShopperResultUrl()
         )
-        startPayPalCheckout()
+        // A checkout already pending (the activity was recreated during it) is not started again.
+        if (!viewModel.hasPendingRequest()) startPayPalCheckout()
     }
 
     private fun startPayPalCheckout() {
@@ -152,6 +155,9 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
             finishWithError("Unexpected return error, payPalLauncher is null.")
             return
         }
+        // With no pending request, nothing has been launched yet, so the return is ignored and the
+        // activity stays open.
+        if (!viewModel.hasPendingRequest()) return
 
         when (
             val result = payPalLauncher.handleReturnToApp(
@@ -191,7 +197,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
             Uri.parse(viewModel.getVenmoPayFastPaymentParams().config.appLinkReturnUrl),
             CheckoutHelper.getPaypalPayfastShopperResultUrl()
         )
-        initVenmoCheckout()
+        if (viewModel.getVenmoPendingRequest() == null) initVenmoCheckout()
     }
 
     private fun initVenmoCheckout() {
@@ -281,7 +287,7 @@ class BraintreeProcessorActivity : BaseProcessorActivity() {
         viewModel.getClientTokenLiveData().observe(this) { clientToken ->
             clientToken?.let {
                 // Null tokens are ignored. Each non-null emission builds a fresh launcher and
-                // client and starts checkout.
+                // client, and starts checkout unless one is pending.
                 dispatchByFlow(
                     onPayPal = { initPaypal(it) },
                     onVenmo = { initVenmo(it) }

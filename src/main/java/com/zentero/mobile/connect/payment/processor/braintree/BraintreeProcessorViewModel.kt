@@ -152,6 +152,9 @@ class BraintreeProcessorViewModel @JvmOverloads constructor(
         }
     }
 
+    /** True from a PayPal launch until its return has been handled. */
+    fun hasPendingRequest(): Boolean = !pendingRequestString.isNullOrEmpty()
+
     fun getTransaction() = transaction
 
     fun getUiState(): LiveData<UiState> = uiState

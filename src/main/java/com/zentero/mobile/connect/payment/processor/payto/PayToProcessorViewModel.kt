@@ -17,6 +17,7 @@ import com.zentero.mobile.connect.provider.Transaction
 import com.zentero.mobile.connect.utils.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,6 +82,8 @@ internal class PayToProcessorViewModel(
     ))
 
     fun pollStatus() {
+        // Once per view model: a recreated activity (rotation) keeps the loop already running.
+        if (::observer.isInitialized) return
         active = true
         val transaction = getTransaction()
         if (transaction != null) {
@@ -133,8 +136,8 @@ internal class PayToProcessorViewModel(
                     }
                 } finally {
                     // Runs on break and on cancellation when the ViewModel is cleared; observer
-                    // removal is done on the main thread.
-                    withContext(Dispatchers.Main) {
+                    // removal is done on the main thread, NonCancellable so a cancelled loop reaches it.
+                    withContext(NonCancellable + Dispatchers.Main) {
                         ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
                     }
                 }

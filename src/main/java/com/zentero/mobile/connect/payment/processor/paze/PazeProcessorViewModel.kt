@@ -116,9 +116,9 @@ class PazeProcessorViewModel(
     }
 
     fun buildPayPipeUrl(callbackUrl: String?, status: String?, responseBase64: String?): String {
-        // Parameters are appended with "&", so callbackUrl must already carry a query. Example:
-        // "cb?id=1", "success", "abc" gives "cb?id=1&status=success&response=abc".
-        return "$callbackUrl&status=${status ?: ""}&response=${responseBase64 ?: ""}"
+        // Parameters are appended with "&", so callbackUrl must already carry a query; the values are
+        // URL-encoded. Example: "cb?id=1", "success", "a+b=" gives "cb?id=1&status=success&response=a%2Bb%3D".
+        return "$callbackUrl&status=${Uri.encode(status ?: "")}&response=${Uri.encode(responseBase64 ?: "")}"
     }
 
     fun getResultFromRedirectStatus(status: String?): PayPipeResult {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import paymentserver.PaymentServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,7 +50,8 @@ class BraintreeProcessorActivityTest {
     private fun venmo() = VenmoPayFastPaymentParams(checkout(), VenmoPayFastPaymentParams.Config("https://shop.example/return"))
 
     /** Starts the activity, waits for the checkout info, then the shopper comes back; gives the result code and Intent. */
-    private fun run(params: PaymentParams): Pair<Int, Intent> {
+    private fun run(params: PaymentParams,
+                    comeBack: (ActivityController<BraintreeProcessorActivity>) -> Unit = { it.newIntent(Intent()) }): Pair<Int, Intent> {
         val intent = Intent(RuntimeEnvironment.getApplication(), BraintreeProcessorActivity::class.java)
             .putExtra(TRANSACTION_EXTRA_KEY, Transaction(params))
         val controller = Robolectric.buildActivity(BraintreeProcessorActivity::class.java, intent).setup()
@@ -63,10 +65,10 @@ class BraintreeProcessorActivityTest {
             val viewModel = activity.viewModel
             assertTrue(if (params is VenmoPayFastPaymentParams) viewModel.getVenmoPendingRequest() != null
                        else viewModel.getPendingRequestString().isNotEmpty())
-            controller.newIntent(Intent())
+            comeBack(controller)
         }
         shadowOf(getMainLooper()).idle()
-        return shadowOf(activity).resultCode to shadowOf(activity).resultIntent
+        return shadowOf(controller.get()).resultCode to shadowOf(controller.get()).resultIntent
     }
 
     private fun assertError(message: String, result: Pair<Int, Intent>) {
@@ -103,6 +105,14 @@ class BraintreeProcessorActivityTest {
         val config = (assertPaid(run(venmo())) as VenmoPayFastPaymentParams).config
         assertTrue(config.nonce!!.isNotEmpty())
         assertNotNull(config.deviceData)
+    }
+
+    @Test
+    fun paypalRecreatedDuringCheckoutReturnsToThatCheckout() {
+        BraintreeStandIn.paid = true
+        var pending = ""
+        val result = run(paypal()) { pending = it.get().viewModel.getPendingRequestString(); it.recreate() }
+        assertEquals("paypal-$pending", (assertPaid(result) as PaypalPayFastPaymentParams).config.nonce)
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.zentero.mobile.connect.payment.processor.payto
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper.getMainLooper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.zentero.mobile.connect.exception.PaymentError
 import com.zentero.mobile.connect.payment.PaymentParams
 import com.zentero.mobile.connect.payment.processor.payto.PayToProcessorActivity.Companion.ERROR_EXTRA_KEY
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import paymentserver.PaymentServer
 import java.time.Duration
 
@@ -27,13 +30,15 @@ class PayToProcessorActivityTest {
     @After
     fun stop() = server.stop()
 
-    private fun start(txnId: String, statusPath: String = "/payto/status?entityId=e1"): PayToProcessorActivity {
+    private fun start(txnId: String, statusPath: String = "/payto/status?entityId=e1") = controller(txnId, statusPath).get()
+
+    private fun controller(txnId: String, statusPath: String): ActivityController<PayToProcessorActivity> {
         val transaction = Transaction(PaymentParams("checkout-1", "PAYTO"))
         transaction.brandSpecificInfo += mapOf(
             "payToStatusUrl" to server.baseUrl() + statusPath, "txnId" to txnId, "validUntil" to "2030-01-01")
         val intent = Intent(RuntimeEnvironment.getApplication(), PayToProcessorActivity::class.java)
         return Robolectric.buildActivity(PayToProcessorActivity::class.java,
-            intent.putExtra(TRANSACTION_EXTRA_KEY, transaction)).setup().get()
+            intent.putExtra(TRANSACTION_EXTRA_KEY, transaction)).setup()
     }
 
     // 5 s of looper time between polls; the requests are real.
@@ -68,5 +73,16 @@ class PayToProcessorActivityTest {
         val pending = start("tx-4")
         pending.onBackPressedDispatcher.onBackPressed()
         assertPayToError(pending, "Transaction state is unknown")
+    }
+
+    @Test
+    fun recreationKeepsTheOnePollAndDestroyRemovesItsObserver() {
+        val observers = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = observers.observerCount
+        val controller = controller("tx-5", "/payto/status?entityId=e1").recreate()
+        assertEquals(before + 1, observers.observerCount)
+        controller.pause().stop().destroy()
+        repeat(200) { if (observers.observerCount != before) shadowOf(getMainLooper()).idle().also { Thread.sleep(10) } }
+        assertEquals(before, observers.observerCount)
     }
 }

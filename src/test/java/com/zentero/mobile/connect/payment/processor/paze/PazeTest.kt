@@ -59,8 +59,9 @@ class PazeTest {
         assertFalse(success.uiState.value!!.isProcessing)
         assertEquals(ERROR_CODE_PAZE_FAILED, error(redirect("$shop?status=FAILED#response=e30")).errorCode)
         assertEquals(ERROR_CODE_PAZE_CANCELLED, error(redirect("$shop#response=e30")).errorCode)
+        redirect("$shop?status=success#response=a+b/c=")
         assertEquals(listOf("id=p1&status=success&response=YWJj", "id=p1&status=FAILED&response=e30",
-            "id=p1&status=&response=e30"), server.pazeCallbacks())
+            "id=p1&status=&response=e30", "id=p1&status=success&response=a%2Bb%2Fc%3D"), server.pazeCallbacks())
     }
 
     @Test
