@@ -3,7 +3,6 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -44,20 +43,20 @@ public final class ViewState implements Parcelable {
 	public ViewState(int i) {
 	}
 
-	public final ItemEntry itemState(ItemKind k) {
+	public final ItemEntry itemState(ItemKind kind) {
 		String detail = Strings.decode("",
 				68, 10, 81);
-		if (k == null) {
+		if (kind == null) {
 			throw new StateException(MessageBuilder.build("",
-					78, 18, 38, Arguments.wrap(detail)), (Throwable) null);
+					78, 18, 38, Arguments.wrap(detail)), null);
 		}
 		HashMap<ItemKind, ItemEntry> states = this.itemStates;
-		ItemEntry ret = states.get(k);
+		ItemEntry ret = states.get(kind);
 		if (ret == null) {
 			ret = new ItemEntry();
 			ret.selectedPosition = -1;
 			ret.scrollOffset = 0;
-			states.put(k, ret);
+			states.put(kind, ret);
 		}
 		return ret;
 	}
@@ -124,14 +123,14 @@ public final class ViewState implements Parcelable {
 		dest.writeInt(itemStates.size());
 		for (Map.Entry<ItemKind, ItemEntry> entry : entries) {
 			dest.writeInt(entry.getKey() == null ? -1 : entry.getKey().ordinal());
-			dest.writeParcelable((Parcelable) entry.getValue(), flags);
+			dest.writeParcelable(entry.getValue(), flags);
 		}
 
 		Set<Map.Entry<Class<?>, TypeEntry>> typeEntries = typeStates.entrySet();
 		dest.writeInt(typeStates.size());
 		for (Map.Entry<Class<?>, TypeEntry> entry : typeEntries) {
-			dest.writeSerializable((Serializable) entry.getKey());
-			dest.writeParcelable((Parcelable) entry.getValue(), flags);
+			dest.writeSerializable(entry.getKey());
+			dest.writeParcelable(entry.getValue(), flags);
 		}
 
 		dest.writeString(this.label);

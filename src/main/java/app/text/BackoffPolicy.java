@@ -18,8 +18,7 @@ public class BackoffPolicy {
   }
 
   public int getInterval() {
-    int delay = interval;
-    return delay == 0 ? 333 : delay;
+    return interval == 0 ? 333 : interval;
   }
 
   public BackoffPolicy() {

@@ -6,12 +6,12 @@ public class BitString extends BitValue {
     }
 
     @Override
-    public void writeTo(DataEncoder u) {
+    public void writeTo(DataEncoder encoder) {
         byte[] bs = data;
         if ((bs == null || bs.length == 0) || bs[0] > 7) {
             throw new AppException(null, 445, Messages.get("", 370, 15, 0));
         }
-        u.writeBits(bs, bitCount);
+        encoder.writeBits(bs, bitCount);
     }
 
     public BitString(byte[] bs) {

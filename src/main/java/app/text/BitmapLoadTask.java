@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.InputStream;
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -31,9 +30,9 @@ public class BitmapLoadTask extends AsyncTask {
 
 
     @Override
-    public Object doInBackground(Object[] inputIDs) {
+    public Object doInBackground(Object[] urls) {
 
-        String url = (String) inputIDs[0];
+        String url = (String) urls[0];
         if (bitmapCache == null) {
             bitmapCache = new HashMap<>();
         }
@@ -62,9 +61,8 @@ public class BitmapLoadTask extends AsyncTask {
         Bitmap bitImg = (Bitmap)result;
 
         try {
-            Reference reference = imageViewRef;
-            if (null != reference) {
-                ImageView imgView = (ImageView) reference.get();
+            if (null != imageViewRef) {
+                ImageView imgView = imageViewRef.get();
                 if (null != imgView) {
                     imgView.setImageBitmap(bitImg);
                 }

@@ -29,10 +29,10 @@ public class BlobRecord extends BaseRecord {
 
   @Override
   public void readFields(DataStream buffer) {
-    offset = buffer.readVarLong((int[]) null);
-    length = hasLength() ? buffer.readVarLong((int[]) null) : 0L;
+    offset = buffer.readVarLong();
+    length = hasLength() ? buffer.readVarLong() : 0L;
     // bit 2 marks an explicit index; without it the index is -1
-    index = (type & 2) > 0 ? (int) buffer.readVarLong((int[]) null) : -1;
+    index = (type & 2) > 0 ? (int) buffer.readVarLong() : -1;
     if (index > 0) {
       data = buffer.readBytes(index);
     } else {
@@ -48,7 +48,7 @@ public class BlobRecord extends BaseRecord {
       buffer.writeVarLong(length);
     }
     if (index >= 0) {
-      buffer.writeVarLong((long) index);
+      buffer.writeVarLong(index);
     }
     buffer.writeBytes(data);
   }
@@ -57,20 +57,20 @@ public class BlobRecord extends BaseRecord {
     return (type & 1) > 0;
   }
 
-  public BlobRecord(long offset, long length, int digestIndex, byte[] data, boolean hasIndex) {
+  public BlobRecord(long offset, long length, int index, byte[] data, boolean hasIndex) {
     this.offset = offset;
     type = 8;
     if (length >= 0L) {
       type = 12;
     }
-    if (digestIndex >= 0) {
+    if (index >= 0) {
       type |= 2;
     }
     if (hasIndex) {
       type |= 1;
     }
     this.length = length;
-    this.index = digestIndex;
+    this.index = index;
     this.data = data;
   }
 }

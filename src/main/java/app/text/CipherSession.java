@@ -6,7 +6,7 @@ public interface CipherSession {
 
     void setConfig(CipherConfig config);
 
-    byte[] wrapKey(byte[] key, boolean longKey, byte[] label, String hash, String mgf) throws LookupException;
+    byte[] wrapKey(byte[] key, boolean useOAEP, byte[] label, String hash, String mgf) throws LookupException;
 
     byte[] unwrapKey(byte[] key, boolean useOAEP, byte[] param, String padAlgo, String mgf1Algo) throws LookupException;
 

@@ -29,7 +29,7 @@ public String toString() {
 
   @Override
 public void readFields(final DataStream istream) {
-    value = istream.readLong((int[]) null);
+    value = istream.readLong();
   }
 
   @Override

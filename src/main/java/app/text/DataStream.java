@@ -40,13 +40,11 @@ public class DataStream {
         return out.toByteArray();
     }
 
-    /** The callers pass null here. */
-    public long readLong(int[] unused) {
+    public long readLong() {
         return in.getLong();
     }
 
-    /** The callers pass null here. */
-    public long readVarLong(int[] unused) {
+    public long readVarLong() {
         long value = 0;
         for (int shift = 0; ; shift += 7) {
             byte b = in.get();

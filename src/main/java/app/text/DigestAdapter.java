@@ -24,14 +24,14 @@ public class DigestAdapter implements Digest {
     return this.digest;
   }
 
-  @Override public void setAlgorithm(@NotNull final String v) {
-    this.engine = new DigestEngine(resolveAlgorithm(v), this.provider);
+  @Override public void setAlgorithm(@NotNull final String algorithm) {
+    this.engine = new DigestEngine(resolveAlgorithm(algorithm), this.provider);
     this.engine.init();
   }
 
   /** Maps a short algorithm key to the engine's algorithm name; unknown keys pass through. */
-  public static @NotNull String resolveAlgorithm(@NotNull final String v) {
-    return switch (v) {
+  public static @NotNull String resolveAlgorithm(@NotNull final String key) {
+    return switch (key) {
       case "sha224" -> Messages.fetch("", 0, 7, 88);
       case "sha256" -> Messages.fetch("", 7, 7, 48);
       case "sha384" -> Messages.fetch("", 14, 7, 122);
@@ -42,7 +42,7 @@ public class DigestAdapter implements Digest {
       case "sha3_256" -> Messages.fetch("", 58, 8, 18);
       case "sha3_384" -> Messages.fetch("", 66, 8, 66);
       case "sha3_512" -> Messages.fetch("", 74, 8, 65);
-      default -> v;
+      default -> key;
     };
   }
 

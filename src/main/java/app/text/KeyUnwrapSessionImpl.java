@@ -58,7 +58,7 @@ public class KeyUnwrapSessionImpl implements CipherSession
                     else
                     {
                         final OAEPParameterSpec oaepSpec = new OAEPParameterSpec(
-                            CipherContext.digestName( padAlgo.toString() ),
+                            CipherContext.digestName( padAlgo ),
                             Strings.decode( "", 903, 4, 120 ),
                             new MGF1ParameterSpec( CipherContext.digestName( mgf1Algo ) ),
                             new PSource.PSpecified( param ) );
@@ -97,7 +97,7 @@ public class KeyUnwrapSessionImpl implements CipherSession
         }
         catch ( Throwable undeclared )
         {
-            throw rethrow$( undeclared );
+            throw rethrow( undeclared );
         }
     }
 
@@ -115,39 +115,39 @@ public class KeyUnwrapSessionImpl implements CipherSession
 	 * Wrap a key in this session.
 	 */
 	@Override
-	public byte[] wrapKey(byte[] key, boolean longKey,byte[] label,
+	public byte[] wrapKey(byte[] key, boolean useOAEP,byte[] label,
 		String hash,String mgf) throws LookupException {
 		if (!context.algorithm.equals(Strings.text("",
 				754, 3, 53))) {
 			throw new LookupException(Strings.text("",
 				757, 25, 7));
 		}
-		if (longKey) {
+		if (useOAEP) {
 			try {
-				String type = Strings.text("",
+				String transform = Strings.text("",
 					782, 17, 110)+mgf+
 					Strings.text("",
 					799, 14, 66);
 				if (context.cipher == null ||
-						!type.equals(context.cipher.getAlgorithm())) {
-					context.cipher = Cipher.getInstance(type,context.provider);
+						!transform.equals(context.cipher.getAlgorithm())) {
+					context.cipher = Cipher.getInstance(transform,context.provider);
 				}
 				if (hash == null) {
 					context.cipher.init(Cipher.WRAP_MODE,context.key);
 				} else {
 					context.cipher.init(Cipher.WRAP_MODE,context.key,
 						new OAEPParameterSpec(
-							CipherContext.digestName(hash.toString())
+							CipherContext.digestName(hash)
 							,Strings.text("",
 							813, 4, 103),
 							new MGF1ParameterSpec(
 								CipherContext.digestName(mgf)),
 						new PSource.PSpecified(label)));
 				}
-				SecretKeySpec sks = new SecretKeySpec(key,
+				SecretKeySpec keySpec = new SecretKeySpec(key,
 					Strings.text("",
 					817, 3, 119));
-				return context.cipher.wrap(sks);
+				return context.cipher.wrap(keySpec);
 			} catch (Exception e) {
 				throw new LookupException(e.getMessage());
 			}
@@ -160,10 +160,10 @@ public class KeyUnwrapSessionImpl implements CipherSession
 						context.provider);
 				}
 				context.cipher.init(Cipher.WRAP_MODE,context.key);
-				SecretKeySpec sks = new SecretKeySpec(key,
+				SecretKeySpec keySpec = new SecretKeySpec(key,
 					Strings.text("",
 					841, 3, 53));
-				return context.cipher.wrap(sks);
+				return context.cipher.wrap(keySpec);
 			} catch (Exception e) {
 				throw new LookupException(e.getMessage());
 			}
@@ -188,7 +188,7 @@ public class KeyUnwrapSessionImpl implements CipherSession
 		return context.verifyKey(test,secret,key,wide,gov);
 	}
 
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
 }

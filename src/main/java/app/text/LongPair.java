@@ -11,10 +11,10 @@ public class LongPair extends BaseRecord {
         super.type = 17;
     }
 
-    public LongPair(long l, long l1) {
+    public LongPair(long first, long second) {
         super.type = 17;
-        first = l;
-        second = l1;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -28,15 +28,15 @@ public class LongPair extends BaseRecord {
     }
 
     @Override
-    public void readFields(DataStream u) {
-        first = u.readLong((int[]) null);
-        second = u.readLong((int[]) null);
+    public void readFields(DataStream stream) {
+        first = stream.readLong();
+        second = stream.readLong();
     }
 
     @Override
-    public void writeFields(DataStream u) {
-        u.writeByte((byte) 17);
-        u.writeLong(first);
-        u.writeLong(second);
+    public void writeFields(DataStream stream) {
+        stream.writeByte((byte) 17);
+        stream.writeLong(first);
+        stream.writeLong(second);
     }
 }

@@ -12,14 +12,14 @@ public class LongValue extends BaseRecord {
     }
 
     @Override
-    public void writeFields(DataStream u) {
-        u.writeByte((byte) type);
-        u.writeLong(value);
+    public void writeFields(DataStream stream) {
+        stream.writeByte((byte) type);
+        stream.writeLong(value);
     }
 
     @Override
-    public void readFields(DataStream u) {
-        value = u.readLong((int[]) null);
+    public void readFields(DataStream stream) {
+        value = stream.readLong();
     }
 
     public LongValue() {

@@ -22,7 +22,7 @@ public class LongValueRecord extends BaseRecord
 
     @Override
     public void readFields(DataStream dstream) {
-        value = dstream.readLong((int[]) null);
+        value = dstream.readLong();
     }
 
     @Override

@@ -36,19 +36,19 @@ public class PropertyResolver extends Resolver {
   }
 
   // Invokes the named method with a single string argument, wrapping any failure in a LookupException.
-  public static Object invokeSingle(Object object, String name, String arg, String l) {
+  public static Object invokeSingle(Object object, String name, String arg, String label) {
     try {
       try {
         return invokeMethod(object, name, new Object[]{arg});
       } catch (Exception e) {
         throw new LookupException(a_2.p(new StringBuilder()
             .append(StringDecoder.decode("",
-            3895, 29, 125)).append(l).append("").append(arg),
+            3895, 29, 125)).append(label).append("").append(arg),
             StringDecoder.decode("",
             3924, 3, 127), e));
       }
     } catch (Throwable undeclared) {
-      throw rethrow$(undeclared);
+      throw rethrow(undeclared);
     }
   }
 
@@ -101,7 +101,7 @@ public class PropertyResolver extends Resolver {
     }
 
     // Throws any throwable without the compiler requiring it to be declared.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
     {
         throw (T) thrown;
     }

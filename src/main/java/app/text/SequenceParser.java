@@ -32,8 +32,7 @@ public class SequenceParser {
             certificateFields.alternatives = new Vector();
             SequenceOfParser.parse(reader, certificateFields.alternatives);
         } else {
-            StringBuilder builder = new StringBuilder();
-            throw new AppException(null, 446, TextFormat.format(choiceTag, Messages.decode("", 1149, 31, 114), builder));
+            throw new AppException(null, 446, TextFormat.format(choiceTag, Messages.decode("", 1149, 31, 114), new StringBuilder()));
         }
         reader.exit();
         SequenceOfParser.parse(reader, certificateFields.entries);
@@ -50,8 +49,7 @@ public class SequenceParser {
             int elementTag = reader.peekTag();
             if (elementTag != 3) {
                 if (elementTag != 48) {
-                    StringBuilder builder = new StringBuilder();
-                    throw new AppException(null, 446, TextFormat.format(elementTag, Messages.decode("", 1180, 43, 70), builder));
+                    throw new AppException(null, 446, TextFormat.format(elementTag, Messages.decode("", 1180, 43, 70), new StringBuilder()));
                 }
                 SetOfParser.parse(reader, 48, certificateFields.extensions = new Vector<>());
             } else {

@@ -37,13 +37,13 @@ class TaggedRecord extends Message
    @Override
    public 
    void decode(){ 
-      DataStream u = new DataStream( data );
+      DataStream stream = new DataStream( data );
       // Each field is a tag that selects it, followed by its value.
       for (int i = 0; i < data.length; i += 16) {
-      long       r = u.readLong((int[]) null);
-      if (r == 6) sequence = u.readLong((int[]) null); else
-      if (r == 1) limit    = u.readLong((int[]) null); else
-      if (r == 7) timeout  = u.readLong((int[]) null);
+      long     tag = stream.readLong();
+      if (tag == 6) sequence = stream.readLong(); else
+      if (tag == 1) limit    = stream.readLong(); else
+      if (tag == 7) timeout  = stream.readLong();
       }
    }
       

@@ -17,8 +17,8 @@ public class TimedPayload extends BaseRecord {
 	
 	@Override
 	public void readFields(DataStream data) {
-		timestamp = data.readLong((int[]) null);
-		payload = data.readBytes((int)data.readLong((int[]) null));
+		timestamp = data.readLong();
+		payload = data.readBytes((int)data.readLong());
 	}
 	
 	@Override

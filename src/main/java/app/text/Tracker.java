@@ -12,13 +12,13 @@ public class Tracker {
 	public long totalTime=0L;
 	public long minTime=Long.MAX_VALUE;
 	public long lastTime=0L;
-	public BackoffPolicy cache=null;
+	public BackoffPolicy backoffPolicy=null;
 	public String label=defaultLabel;
 	public Session owner;
 	
 	public Tracker(Session owner) {
 		this.owner=owner;
-		this.cache=owner.backoffPolicy();
+		this.backoffPolicy=owner.backoffPolicy();
 		startTime=getIntervalMillis();
 	}
 	

@@ -15,9 +15,9 @@ public class TripleLong extends BaseRecord {
 
 	@Override
 	public void readFields(DataStream stream) {
-		firstValue = stream.readLong((int[]) null);
-		secondValue = stream.readLong((int[]) null);
-		thirdValue = stream.readLong((int[]) null);
+		firstValue = stream.readLong();
+		secondValue = stream.readLong();
+		thirdValue = stream.readLong();
 	}
 
 	@Override
