@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import com.zentero.mobile.connect.utils.Logger;
+
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -47,7 +49,7 @@ public class BitmapLoadTask extends AsyncTask {
                 bitImg = BitmapFactory.decodeStream(stream);
                 bitmapCache.put(url,bitImg);
             } catch (Exception e) {
-                Logger2.log.error(StringCipher.decode("",
+                Logger.error(StringCipher.decode("",
                         716, 30, 125) + url
                         + StringCipher.decode("",
                         746, 3, 106) + e.getMessage());
@@ -68,7 +70,7 @@ public class BitmapLoadTask extends AsyncTask {
                 }
             }
         } catch (Exception e) {
-            Logger2.log.error(StringCipher.decode("",
+            Logger.error(StringCipher.decode("",
                     749, 21, 77) + e.getMessage());
         }
     }
