@@ -39,13 +39,11 @@ internal class IdentificationPaymentInfoViewModel(
 
         // Only the two brand names below are accepted. Any other brand throws, and
         // getPaymentParams does not catch it.
-        val paymentParams = when (brandName) {
+        return when (brandName) {
             "PIX_VA" -> PixVaPaymentParams(checkoutId, docType!!, identification)
             "OXXO_VA" -> OxxoVaPaymentParams(checkoutId, docType!!, identification)
             else -> throw IllegalArgumentException("Unsupported brand: $brandName")
         }
-
-        return paymentParams
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.zentero.mobile.connect.checkout.dialog;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +137,7 @@ public class VisaInstallmentPlanAdapter
             planViewHolder.termsCheckBox.setChecked(false);
             planViewHolder.termsErrorText.setVisibility(View.VISIBLE);
             planViewHolder.termsErrorText.setText(planViewHolder.itemView.getContext().getString(R.string.visa_installment_terms_error));
-            planViewHolder.termsErrorText.setTextColor(0xFFFF0000);
+            planViewHolder.termsErrorText.setTextColor(Color.RED);
         }
         planViewHolder.termsCheckBox.setText(joinTermsText(plan.getTermsAndConditions()));
         planViewHolder.termsCheckBox.setContentDescription(joinTermsText(plan.getTermsAndConditions()));
@@ -170,7 +171,7 @@ public class VisaInstallmentPlanAdapter
             if (showTermsError && !termsChecked) {
                 planViewHolder.termsErrorText.setVisibility(View.VISIBLE);
                 planViewHolder.termsErrorText.setText(planViewHolder.itemView.getContext().getString(R.string.visa_installment_terms_error));
-                planViewHolder.termsErrorText.setTextColor(0xFFFF0000);
+                planViewHolder.termsErrorText.setTextColor(Color.RED);
                 // Posted so the announcement runs after the current bind pass, once the error text
                 // has been made visible.
                 planViewHolder.termsErrorText.post(() -> announceTermsError(planViewHolder));
@@ -281,15 +282,13 @@ public class VisaInstallmentPlanAdapter
 
         planViewHolder.termsErrorText.setVisibility(checked ? View.GONE : View.VISIBLE);
         if (!checked) {
-            TextView view = planViewHolder.termsErrorText;
-            view.setText(planViewHolder.itemView.getContext().getString(R.string.visa_installment_terms_error));
-            planViewHolder.termsErrorText.setTextColor(0xFFFF0000);
+            planViewHolder.termsErrorText.setText(planViewHolder.itemView.getContext().getString(R.string.visa_installment_terms_error));
+            planViewHolder.termsErrorText.setTextColor(Color.RED);
         }
     }
 
     private static void announceTermsError(PlanViewHolder planViewHolder) {
-        TextView view = planViewHolder.termsErrorText;
-        view.announceForAccessibility(
+        planViewHolder.termsErrorText.announceForAccessibility(
                 planViewHolder.itemView.getContext().getString(R.string.visa_installment_terms_error));
     }
     @NonNull

@@ -93,11 +93,11 @@ data class BraintreeCheckoutInfo(
 
         }
 
-        lineItems?.let { payPalLineItems ->
-            val lineItems = payPalLineItems.map { it.toPaypalLineItem() }
+        lineItems?.let { items ->
+            val payPalLineItems = items.map { it.toPaypalLineItem() }
             // An empty list leaves the request's line items unset.
-            if (lineItems.isNotEmpty()) {
-                paypalCheckoutRequest.lineItems = lineItems
+            if (payPalLineItems.isNotEmpty()) {
+                paypalCheckoutRequest.lineItems = payPalLineItems
             }
         }
 
@@ -134,8 +134,8 @@ data class BraintreeCheckoutInfo(
             isVaultRequested, amount,
             null, null, null, null, false
         )
-        lineItems?.let { sdkLineItem ->
-            val venmoLineItems = sdkLineItem.map { it.toVenmoLineItem() }
+        lineItems?.let { items ->
+            val venmoLineItems = items.map { it.toVenmoLineItem() }
             if (venmoLineItems.isNotEmpty()) {
                 venmoRequest.lineItems = ArrayList(venmoLineItems)
             }

@@ -90,7 +90,7 @@ class BraintreeProcessorViewModel @JvmOverloads constructor(
     private fun restoreTransaction() {
         try {
             val transactionFromSavedState: Transaction? =
-                savedStateHandle["com.zentero.mobile.connect.payment.processor.payfast.transaction"]
+                savedStateHandle[BraintreeProcessorActivity.TRANSACTION_EXTRA_KEY]
 
             if (transactionFromSavedState != null) {
                 transaction = transactionFromSavedState
@@ -260,7 +260,7 @@ class BraintreeProcessorViewModel @JvmOverloads constructor(
          * Written under the key restoreTransaction reads, so a recreated view model restores this
          * final transaction.
          */
-        savedStateHandle["com.zentero.mobile.connect.payment.processor.payfast.transaction"] = transaction
+        savedStateHandle[BraintreeProcessorActivity.TRANSACTION_EXTRA_KEY] = transaction
 
         onComplete()
     }
@@ -272,7 +272,7 @@ class BraintreeProcessorViewModel @JvmOverloads constructor(
      * @param error          The [PaymentError] object.
      */
     override fun transactionFailed(transaction: Transaction, error: PaymentError) {
-        savedStateHandle["com.zentero.mobile.connect.payment.processor.payfast.transaction"] = transaction
+        savedStateHandle[BraintreeProcessorActivity.TRANSACTION_EXTRA_KEY] = transaction
 
         onError(error.errorMessage)
     }

@@ -55,8 +55,7 @@ internal class PayToProcessorViewModel(
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 // The handle is built from the creation extras, which is where getTransaction
                 // reads the transaction.
-                val savedStateHandle = extras.createSavedStateHandle()
-                return PayToProcessorViewModel(savedStateHandle) as T
+                return PayToProcessorViewModel(extras.createSavedStateHandle()) as T
             }
         }
     }

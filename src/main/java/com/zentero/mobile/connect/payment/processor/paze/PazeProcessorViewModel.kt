@@ -38,7 +38,6 @@ class PazeProcessorViewModel(
 
     fun handlePayPipeRedirect(url: String?) {
         val (status, responseBase64) = parsePayPipeRedirect(url)
-        val transaction = this.transaction
         val callbackUrl = transaction?.brandSpecificInfo?.get("paypipeCallbackUrl")
 
         // A missing status is allowed, but without a response or callback URL nothing is sent and
